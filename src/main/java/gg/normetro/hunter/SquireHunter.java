@@ -5,12 +5,15 @@ import com.google.inject.Provides;
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.hunter.manager.TrapManager;
 import gg.normetro.hunter.overlay.HunterInfoBox;
+import gg.normetro.hunter.tasks.IdleAction;
 import gg.normetro.hunter.tasks.box.DismantleBoxTrap;
+import gg.normetro.hunter.tasks.box.LootBoxTrap;
 import gg.normetro.hunter.tasks.box.SetupBoxTrap;
 import gg.normetro.hunter.tasks.net.CheckNetTrap;
 import gg.normetro.hunter.tasks.net.LootFailedNetTrap;
 import gg.normetro.hunter.tasks.net.ReleaseSalamander;
 import gg.normetro.hunter.tasks.net.SetupNetTrap;
+import gg.normetro.hunter.tasks.net.TransitionActNetTrap;
 import gg.normetro.hunter.tasks.snare.CheckSnare;
 import gg.normetro.hunter.tasks.snare.DismantleBirdSnare;
 import gg.normetro.hunter.tasks.snare.DropItems;
@@ -76,13 +79,16 @@ public class SquireHunter extends SquirePlugin {
         SetupNetTrap.class,
         ReleaseSalamander.class,
         LootFailedNetTrap.class,
+        TransitionActNetTrap.class,
         SetupBirdSnare.class,
         LootBirdSnare.class,
         DismantleBirdSnare.class,
         DropItems.class,
         CheckSnare.class,
         SetupBoxTrap.class,
-        DismantleBoxTrap.class
+        DismantleBoxTrap.class,
+        LootBoxTrap.class,
+        IdleAction.class
     };
 
     @Override

@@ -1,0 +1,7 @@
+package gg.normetro.hunter.model;
+
+public enum HunterMethod {
+    BIRDS,
+    SALLIES,
+    CHINS
+}

@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the game client's GameTick event.
+package net.runelite.api.events;
+
+public class GameTick {
+}
