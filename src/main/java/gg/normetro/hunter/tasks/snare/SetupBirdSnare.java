@@ -57,7 +57,7 @@ public class SetupBirdSnare extends HunterTask {
         }
         Tile tileAt = Tiles.getAt(nextLocation);
         if (isNotNull(tileAt) && isNotNull(tileAt.getGroundItems())) {
-            List<TileItem> list = tileAt.getGroundItems().stream().filter(groundItem -> isEqual(groundItem.getId(), numbers[5]) ? (numbers[1] != 0) : (numbers[0] != 0)).collect(Collectors.toList());
+            List<TileItem> list = tileAt.getGroundItems().stream().filter(groundItem -> isEqual(groundItem.getId(), numbers[4]) ? (numbers[1] != 0) : (numbers[0] != 0)).collect(Collectors.toList());
             if (isZero(list.isEmpty() ? 1 : 0)) {
                 list.get(numbers[0]).interact(strings[numbers[0]]);
                 this.lastSnareTrapTick = this.getTrapManager().getTick().get() - localPlayer.distanceTo(nextLocation) / numbers[3];
