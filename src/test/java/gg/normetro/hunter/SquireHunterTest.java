@@ -110,7 +110,7 @@ class SquireHunterTest extends HunterTestBase {
     }
 
     @Test
-    void blockingTaskThatActsEndsThePassAndOthersRunByPriority() throws Exception {
+    void tasksRunByPriorityAndABlockingOneThatActsEndsThePass() throws Exception {
         WorldPoint spot = BirdsArea.FELDIP_HILLS.getOptimalPositions(1).get(0);
         Scene.PLAYER.setWorldLocation(spot);
         Scene.LEVELS.put(Skill.HUNTER, 1);
@@ -125,6 +125,10 @@ class SquireHunterTest extends HunterTestBase {
         // two tasks of priority 1 act in the order of tasks(); the last one is shown
         assertEquals(List.of(target("ground item", 10006, spot.dx(1)), target("item", 9978, null)), tickTargets());
         assertEquals("Dropping Items", client.plugin.getManager().getCurrentTask());
+
+        // dismantling (priority 15, blocking) runs before looting, listed earlier in tasks()
+        spawn(9344, spot, 0);
+        assertEquals(List.of(target("object", 9344, spot)), tickTargets());
     }
 
     @Test
