@@ -76,7 +76,11 @@ public abstract class HunterTestBase {
         return what + " " + id + " at " + where;
     }
 
+    protected static List<String> targets(List<Scene.Action> actions) {
+        return actions.stream().map(a -> target(a.what(), a.id(), a.where())).collect(Collectors.toList());
+    }
+
     protected List<String> tickTargets() {
-        return tick().stream().map(a -> target(a.what(), a.id(), a.where())).collect(Collectors.toList());
+        return targets(tick());
     }
 }

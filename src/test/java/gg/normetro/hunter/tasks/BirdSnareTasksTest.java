@@ -84,10 +84,11 @@ class BirdSnareTasksTest extends HunterTestBase {
         inventory(526, 9978);
         assertEquals(List.of(target("item", 9978, null)), tickTargets());
         Scene.INVENTORY.removeIf(i -> i.getId() == 9978);
-        String drop = tick().get(0).action();
+        List<Scene.Action> drop = tick();
+        assertEquals(List.of(target("item", 526, null)), targets(drop));
         client.injector.getInstance(ConfigManager.class).setConfiguration("squirehunter", "buryBones", true);
         List<Scene.Action> bury = tick();
-        assertEquals(List.of(target("item", 526, null)), bury.stream().map(a -> target(a.what(), a.id(), a.where())).toList());
-        assertNotEquals(drop, bury.get(0).action());
+        assertEquals(List.of(target("item", 526, null)), targets(bury));
+        assertNotEquals(drop.get(0).action(), bury.get(0).action());
     }
 }
