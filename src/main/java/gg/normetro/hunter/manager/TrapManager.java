@@ -119,7 +119,7 @@ public class TrapManager {
                 iterator.remove();
             } else {
                 Tile tile = Tiles.getAt(location);
-                GameObject[] gameObjects = tile.getGameObjects();
+                GameObject[] gameObjects = tile != null ? tile.getGameObjects() : new GameObject[0];
                 int count = gameObjects.length;
                 boolean hasTrap = false;
                 boolean hasRemains = false;
@@ -135,7 +135,7 @@ public class TrapManager {
                     }
                 }
 
-                // A tile with no game objects at all also counts as the trap being gone.
+                // A tile with no game objects at all, or outside the loaded scene, also counts as the trap being gone.
                 if (!hasTrap || hasRemains) {
                     iterator.remove();
                 }
