@@ -120,12 +120,10 @@ public class TrapManager {
             } else {
                 Tile tile = Tiles.getAt(location);
                 GameObject[] gameObjects = tile != null ? tile.getGameObjects() : new GameObject[0];
-                int count = gameObjects.length;
                 boolean hasTrap = false;
                 boolean hasRemains = false;
 
-                for(int i = 0; i < count; ++i) {
-                    GameObject gameObject = gameObjects[i];
+                for (GameObject gameObject : gameObjects) {
                     if (gameObject != null) {
                         hasTrap = true;
                         // a tree object on the tile means the trap is gone
@@ -152,7 +150,6 @@ public class TrapManager {
         GameObject gameObject = e.getGameObject();
         WorldPoint location = gameObject.getWorldLocation();
         HunterTrap trap = this.traps.get(location);
-        Players.getLocal();
         // Spawns on tiles with no tracked trap are ignored, except the placement ids below, which
         // create the entry.
         switch (gameObject.getId()) {
@@ -239,7 +236,7 @@ public class TrapManager {
                     // A trap facing west is stored one tile west, and one facing south one tile
                     // south. Every other direction keeps the spawn tile. This keeps later spawns
                     // and tile checks on the right key.
-                    Direction direction = (new Angle(gameObject.getOrientation())).getNearestDirection();
+                    Direction direction = new Angle(gameObject.getOrientation()).getNearestDirection();
                     WorldPoint trapLocation = location;
                     switch (direction) {
                         case WEST:
@@ -282,8 +279,8 @@ public class TrapManager {
      */
     public HunterTrap getTrapClosestTo(WorldPoint location, int distance) {
         return this.traps.values().stream()
-            .filter((p) -> p.getWorldLocation().distanceTo(location) <= distance)
-            .min(Comparator.comparing((p) -> p.getWorldLocation().distanceTo(location)))
+            .filter((trap) -> trap.getWorldLocation().distanceTo(location) <= distance)
+            .min(Comparator.comparing((trap) -> trap.getWorldLocation().distanceTo(location)))
             .orElse(null);
     }
 }
