@@ -87,8 +87,8 @@ public class CheckNetTrap
         return false;
     }
 
-    private static boolean isTrue(Object condition) {
-        return (boolean) condition;
+    private static boolean isTrue(boolean condition) {
+        return condition;
     }
 
     // Base64-decodes the input, then XORs it with the key

@@ -106,7 +106,7 @@ public class ReleaseSalamander
         return x < y;
     }
 
-    private static boolean isTrue(Object condition) {
-        return (boolean) condition;
+    private static boolean isTrue(boolean condition) {
+        return condition;
     }
 }

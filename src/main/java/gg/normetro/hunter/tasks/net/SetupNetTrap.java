@@ -111,7 +111,7 @@ public class SetupNetTrap
         return x > 0;
     }
 
-    private static boolean isTrue(Object condition) {
-        return (boolean) condition;
+    private static boolean isTrue(boolean condition) {
+        return condition;
     }
 }
