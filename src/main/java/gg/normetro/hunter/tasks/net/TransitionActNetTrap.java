@@ -63,11 +63,11 @@ public class TransitionActNetTrap extends HunterTask {
         // object ids searched for around the changing trap
         int[] trapObjectIds = {9003, 9005, 8972, 8974, 8985, 8987, 8993, 8997};
         // Nearest is measured from the changing trap's tile, not from the player.
-        TileObject closestTile = TileObjects.getNearest(trapLocation, trapObjectIds);
-        if (closestTile == null) {
+        TileObject closestObject = TileObjects.getNearest(trapLocation, trapObjectIds);
+        if (closestObject == null) {
             return false;
         }
-        final LocalPoint localLocation = closestTile.getLocalLocation();
+        final LocalPoint localLocation = closestObject.getLocalLocation();
         // The walk goes to the object's scene coordinates. True is returned only once a
         // destination is set.
         Movement.setDestination(localLocation.getSceneX(), localLocation.getSceneY());

@@ -54,11 +54,11 @@ public class CheckSnare extends HunterTask {
 
             // The target is the object with id 9373 nearest the player. It need not be the FULL
             // trap found above.
-            TileObject closestTile = TileObjects.getNearest(9373);
-            if (closestTile == null) {
+            TileObject closestObject = TileObjects.getNearest(9373);
+            if (closestObject == null) {
                 return false;
             }
-            closestTile.interact(actions[0]);
+            closestObject.interact(actions[0]);
 
             return true;
         }

@@ -55,11 +55,11 @@ public class DismantleBirdSnare extends HunterTask {
 
             // The target is the object with id 9344 nearest the player, not necessarily at the
             // EMPTY trap's tile.
-            TileObject closestTile = TileObjects.getNearest(9344);
-            if (closestTile == null) {
+            TileObject closestObject = TileObjects.getNearest(9344);
+            if (closestObject == null) {
                 return false;
             }
-            closestTile.interact(actions[0]);
+            closestObject.interact(actions[0]);
 
             return true;
         }
