@@ -184,21 +184,21 @@ public class SetupBoxTrap extends HunterTask {
 	 * @return success
 	 */
 	private boolean tickManipulation() {
-		final Item item = Inventory.getFirst(946);
-		final Item tickTrap = Inventory.getFirst(TICK_LOGS);
+		final Item knife = Inventory.getFirst(946);
+		final Item logs = Inventory.getFirst(TICK_LOGS);
 
 		// If we have a knife and logs
-		if (tickTrap != null && item != null) {
-			Inventory.getFirst(item.getId()).useOn(tickTrap);
+		if (logs != null && knife != null) {
+			knife.useOn(logs);
 			return true;
 		}
 
 		final Item herb = Inventory.getFirst(this.CLEAN_HERB);
-		final Item vial = Inventory.getFirst(1939);
+		final Item swampTar = Inventory.getFirst(1939);
 
 		// If we have a cleaned herb and swamp tar
-		if (herb != null && vial != null) {
-			Inventory.getFirst(herb.getId()).useOn(vial);
+		if (herb != null && swampTar != null) {
+			herb.useOn(swampTar);
 			return true;
 		}
 
