@@ -45,7 +45,6 @@ public class SetupBirdSnare extends HunterTask {
         Player localPlayer = Players.getLocal();
         if (isPositive(Long.compare(this.lastSnareTrapTick - 2L, this.getTrapManager().getTick().get()))) {
             Movement.walkTo(this.area.getCenter());
-            "".length();
             return numbers[1] != 0;
         }
         WorldPoint nextLocation = this.getTrapManager().getNextSnareLocation(this.area);
@@ -66,7 +65,6 @@ public class SetupBirdSnare extends HunterTask {
         }
         if (isZero(localPlayer.getWorldLocation().equals(nextLocation) ? 1 : 0)) {
             Movement.walkTo(nextLocation);
-            "".length();
             return numbers[1] != 0;
         }
         Item item = Inventory.getFirst(numbers[4]);
