@@ -22,7 +22,7 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
 /**
- * Priority 15 is the highest of these tasks.
+ * Priority 15 runs this task after SetupBirdSnare (20) and before the other bird tasks (1).
  */
 @TaskDescriptor(name = "Resetting bird snare", priority = 15, blocking = true)
 public class DismantleBirdSnare extends HunterTask {
