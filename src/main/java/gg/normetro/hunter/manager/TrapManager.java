@@ -133,7 +133,8 @@ public class TrapManager {
                     }
                 }
 
-                // A tile with no game objects at all, or outside the loaded scene, also counts as the trap being gone.
+                // A tile with no game objects at all, or outside the loaded scene, also counts as
+                // the trap being gone.
                 if (!hasTrap || hasRemains) {
                     iterator.remove();
                 }
